@@ -59,7 +59,7 @@ public class ReduxClassTransformer implements IClassTransformer {
 	                toInject.add(new VarInsnNode(ALOAD, 1));
 	                // The descriptor must use the same class-name form as the class being patched,
 	                // or the call will not link at runtime.
-	                toInject.add(new MethodInsnNode(INVOKESTATIC, "dnoved1/immersify/graphics/ChestRenderer", "renderChest", "(L"+(obfuscated?OCLASS_TILE_ENTITY_CHEST:DCLASS_TILE_ENTITY_CHEST)+";)V"));
+	                toInject.add(new MethodInsnNode(INVOKESTATIC, "evvotix/immersify/graphics/ChestRenderer", "renderChest", "(L"+(obfuscated?OCLASS_TILE_ENTITY_CHEST:DCLASS_TILE_ENTITY_CHEST)+";)V"));
 	                method.instructions.insertBefore(nodeTarget, toInject);
 	        }
 		}
