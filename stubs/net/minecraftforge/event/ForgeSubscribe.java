@@ -1,0 +1,12 @@
+// Stand-in for Forge's event handler mark; not part of the mod.
+package net.minecraftforge.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ForgeSubscribe {
+}
