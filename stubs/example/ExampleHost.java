@@ -3,6 +3,7 @@
 package example;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.Item;
@@ -71,7 +73,7 @@ public class ExampleHost {
 						clazz = transformer.transform(name, name, clazz);
 					}
 					return defineClass(name, clazz, 0, clazz.length);
-				} catch (java.io.IOException e) {
+				} catch (IOException e) {
 					throw new ClassNotFoundException(name, e);
 				}
 			}
@@ -145,11 +147,15 @@ public class ExampleHost {
 	}
 
 	private static void show(String step) {
-		List<Entity> dropped = new ArrayList<Entity>(serverWorld.field_72996_f);
-		dropped.removeAll(serverWorld.field_73010_i);
+		List<ItemStack> dropped = new ArrayList<ItemStack>();
+		for (Entity entity : serverWorld.field_72996_f) {
+			if (entity instanceof EntityItem) {
+				dropped.add(((EntityItem) entity).stack);
+			}
+		}
 		System.out.println(step + ": hotbar drew " + ChestRenderer.itemRenderer.drawn + "; chest slots 0-2 ["
 				+ serverChest.func_70301_a(0) + ", " + serverChest.func_70301_a(1) + ", " + serverChest.func_70301_a(2)
-				+ "]; held " + serverPlayer.func_71045_bC() + "; dropped " + dropped.size());
+				+ "]; held " + serverPlayer.func_71045_bC() + "; dropped " + dropped);
 	}
 
 	private static void pressAt(double angle, String step) throws Exception {
