@@ -4,6 +4,7 @@ package net.minecraft.item;
 public class Item {
 	public static Item[] field_77698_e = new Item[32000];
 	public int field_77699_b;
+	public int field_77777_bU = 64;
 
 	public Item(int id) {
 		field_77698_e[id] = this;

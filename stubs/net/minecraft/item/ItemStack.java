@@ -24,6 +24,23 @@ public class ItemStack {
 		return damage;
 	}
 
+	public int func_77976_d() {
+		return func_77973_b().field_77777_bU;
+	}
+
+	public ItemStack func_77946_l() {
+		ItemStack copy = new ItemStack(field_77993_c, field_77994_a, damage);
+		copy.field_77990_d = field_77990_d == null ? null : field_77990_d.func_74737_b();
+		return copy;
+	}
+
+	public ItemStack func_77979_a(int size) {
+		ItemStack split = func_77946_l();
+		split.field_77994_a = size;
+		field_77994_a -= size;
+		return split;
+	}
+
 	public boolean func_77969_a(ItemStack other) {
 		return other != null && field_77993_c == other.field_77993_c && damage == other.damage;
 	}
@@ -32,8 +49,11 @@ public class ItemStack {
 		if (a == null || b == null) {
 			return a == b;
 		}
-		return a.func_77969_a(b) && a.field_77994_a == b.field_77994_a
-				&& (a.field_77990_d == null ? b.field_77990_d == null : a.field_77990_d.equals(b.field_77990_d));
+		return a.func_77969_a(b) && a.field_77994_a == b.field_77994_a && func_77970_a(a, b);
+	}
+
+	public static boolean func_77970_a(ItemStack a, ItemStack b) {
+		return a.field_77990_d == null ? b.field_77990_d == null : a.field_77990_d.equals(b.field_77990_d);
 	}
 
 	public String toString() {
