@@ -153,7 +153,7 @@ public class RecipeInput {
 			// When this holds, only field_77993_c and field_77990_d are compared, not the whole
 			// stack.
 			if (this.tool.func_77973_b().func_77645_m() ) {
-				if (this.tool.field_77993_c != otherTool.field_77993_c || this.tool.field_77990_d != otherTool.field_77990_d) {
+				if (this.tool.field_77993_c != otherTool.field_77993_c || !ItemStack.func_77970_a(this.tool, otherTool)) {
 					return false;
 				}
 			} else {
