@@ -7,6 +7,7 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.network.INetworkManager;
 import net.minecraft.network.packet.Packet;
 import net.minecraft.network.packet.Packet250CustomPayload;
@@ -39,7 +40,7 @@ public class Immersify implements IPacketHandler {
 
 	/**
 	 * Reads the packet's name, then its data as ChestRenderer wrote it. y goes as one byte, so it is
-	 * read unsigned.
+	 * read unsigned. The server acts for the player who sent the packet, not for the id written in it.
 	 */
 	@Override
 	public void onPacketData(INetworkManager manager, Packet250CustomPayload packet, Player player) {
@@ -51,9 +52,10 @@ public class Immersify implements IPacketHandler {
 			int z = in.readInt();
 
 			if (name.equals("Request Chest Inventory")) {
-				ChestRenderer.serverSendChestInventory(in.readInt(), x, y, z);
+				ChestRenderer.serverSendChestInventory(((EntityPlayer) player).field_70157_k, x, y, z);
 			} else if (name.equals("Send Button Click")) {
-				ChestRenderer.serverRecieveButtonClick(x, y, z, in.readInt(), in.readByte(), in.readByte());
+				in.readInt();
+				ChestRenderer.serverRecieveButtonClick(x, y, z, ((EntityPlayer) player).field_70157_k, in.readByte(), in.readByte());
 			} else if (name.equals("Send Chest Inventory")) {
 				if (ChestRenderer.currentRenderer == null || !ChestRenderer.currentRenderer.sameChestRenderer(x, y, z)) {
 					return;

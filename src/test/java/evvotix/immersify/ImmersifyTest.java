@@ -16,7 +16,9 @@ import example.ExampleHost;
 import net.minecraft.block.Block;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntityChest;
 import net.minecraftforge.client.event.MouseEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -30,6 +32,7 @@ public class ImmersifyTest {
 		ExampleHost.loadCoremod(ReduxLoadingPlugin.class.getName());
 		ExampleHost.startMod(Immersify.class);
 		new Block(1);
+		new Item(280);
 	}
 
 	@Before
@@ -61,7 +64,7 @@ public class ImmersifyTest {
 		ExampleHost.client.field_71439_g.field_70157_k = 7;
 		ExampleHost.frame();
 		ExampleHost.frame();
-		assertEquals("[]", drawn());
+		assertEquals("[10x1@0]", drawn());
 	}
 
 	@Test
@@ -138,6 +141,52 @@ public class ImmersifyTest {
 	@Test
 	public void anUnknownButtonChangesNothing() {
 		ChestRenderer.serverRecieveButtonClick(X, 64, Z, 42, (byte) 0, (byte) 0);
+		assertEquals(10, ExampleHost.serverChest.func_70301_a(0).field_77994_a);
+		assertNull(ExampleHost.serverPlayer.func_71045_bC());
+	}
+
+	@Test
+	public void aFullStackTakesNoMore() {
+		EntityPlayerMP player = ExampleHost.serverPlayer;
+		player.sneaking = true;
+		player.field_71071_by.field_70462_a[0] = new ItemStack(1, 5, 0);
+		ExampleHost.serverChest.func_70301_a(0).field_77994_a = 64;
+		ChestRenderer.serverRecieveButtonClick(X, 64, Z, 42, MIDDLE_SLOT, (byte) 0);
+		assertEquals(64, ExampleHost.serverChest.func_70301_a(0).field_77994_a);
+		assertEquals(5, player.func_71045_bC().field_77994_a);
+		player.sneaking = false;
+		player.func_71045_bC().field_77994_a = 64;
+		ChestRenderer.serverRecieveButtonClick(X, 64, Z, 42, MIDDLE_SLOT, (byte) 0);
+		assertEquals(64, player.func_71045_bC().field_77994_a);
+		assertEquals(63, ExampleHost.serverChest.func_70301_a(0).field_77994_a);
+	}
+
+	@Test
+	public void aNamedItemKeepsItsTagBothWays() {
+		EntityPlayerMP player = ExampleHost.serverPlayer;
+		NBTTagCompound name = new NBTTagCompound();
+		name.func_74778_a("Name", "Wand");
+		ItemStack wand = new ItemStack(280, 2, 0);
+		wand.field_77990_d = name;
+		player.field_71071_by.field_70462_a[0] = wand;
+		player.sneaking = true;
+		ChestRenderer.serverRecieveButtonClick(X, 64, Z, 42, MIDDLE_SLOT, (byte) 2);
+		ChestRenderer.serverRecieveButtonClick(X, 64, Z, 42, MIDDLE_SLOT, (byte) 1);
+		assertEquals(name, ExampleHost.serverChest.func_70301_a(2).field_77990_d);
+		assertEquals(5, ExampleHost.serverChest.func_70301_a(1).field_77994_a);
+		player.sneaking = false;
+		player.field_71071_by.field_70462_a[0] = null;
+		ChestRenderer.serverRecieveButtonClick(X, 64, Z, 42, MIDDLE_SLOT, (byte) 2);
+		assertEquals(name, player.func_71045_bC().field_77990_d);
+	}
+
+	@Test
+	public void onlyAPlayerInReachOfTheOpenChestMovesItems() {
+		ExampleHost.serverPlayer.field_70161_v = Z + 20;
+		ChestRenderer.serverRecieveButtonClick(X, 64, Z, 42, MIDDLE_SLOT, (byte) 0);
+		ExampleHost.serverPlayer.field_70161_v = Z + 3.5;
+		ExampleHost.serverChest.field_70427_h = 0;
+		ChestRenderer.serverRecieveButtonClick(X, 64, Z, 42, MIDDLE_SLOT, (byte) 0);
 		assertEquals(10, ExampleHost.serverChest.func_70301_a(0).field_77994_a);
 		assertNull(ExampleHost.serverPlayer.func_71045_bC());
 	}

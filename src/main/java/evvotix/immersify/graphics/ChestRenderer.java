@@ -203,6 +203,7 @@ public class ChestRenderer
 			tessellator.func_78374_a(squarePoints[2].field_72450_a * size + offset, squarePoints[2].field_72448_b * size, squarePoints[2].field_72449_c * size, ARROW_LEFT_RIGHT_X, ARROW_LEFT_BOTTOM_Y);
 			tessellator.func_78374_a(squarePoints[3].field_72450_a * size + offset, squarePoints[3].field_72448_b * size, squarePoints[3].field_72449_c * SIZE_X, ARROW_LEFT_LEFT_X, ARROW_LEFT_BOTTOM_Y);
 			tessellator.func_78381_a();
+			GL11.glColor3f(1, 1, 1);
 
 			GL11.glTranslatef(-0.175f, 0.175f, 0.01f);
 
@@ -530,6 +531,10 @@ public class ChestRenderer
 		{
 			TileEntityChest teChest = (TileEntityChest)te;
 
+			// Only a player in reach of the open chest moves its items
+			if (teChest.field_70427_h <= 0 || !teChest.func_70300_a(player))
+				return;
+
 			ItemStack is = teChest.func_70301_a(whichSlot);
 			ItemStack heldItem = player.func_71045_bC();
 
@@ -541,13 +546,13 @@ public class ChestRenderer
 
 				if (is == null)
 				{
-					teChest.func_70299_a(whichSlot, new ItemStack(heldItem.field_77993_c,1,heldItem.func_77960_j()));
+					teChest.func_70299_a(whichSlot, heldItem.func_77946_l().func_77979_a(1));
 					heldItem.field_77994_a--;
 
 					if (heldItem.field_77994_a <= 0)
 						player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = null;
 				}
-				else if (is.func_77969_a(heldItem))
+				else if (is.func_77969_a(heldItem) && ItemStack.func_77970_a(is, heldItem) && is.field_77994_a < is.func_77976_d())
 				{
 					is.field_77994_a++;
 					heldItem.field_77994_a--;
@@ -563,13 +568,13 @@ public class ChestRenderer
 
 				if (heldItem == null)
 				{
-					player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = new ItemStack(is.field_77993_c,1,is.func_77960_j());
+					player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = is.func_77946_l().func_77979_a(1);
 					is.field_77994_a--;
 
 					if (is.field_77994_a <= 0)
 						teChest.func_70299_a(whichSlot, null);
 				}
-				else if (is.func_77969_a(player.func_71045_bC()))
+				else if (is.func_77969_a(player.func_71045_bC()) && ItemStack.func_77970_a(is, heldItem) && heldItem.field_77994_a < heldItem.func_77976_d())
 				{
 					heldItem.field_77994_a++;
 					is.field_77994_a--;
@@ -579,7 +584,7 @@ public class ChestRenderer
 				}
 				else
 				{
-					teChest.field_70331_k.func_72838_d(new EntityItem(teChest.field_70331_k,teChest.field_70329_l + 0.5,teChest.field_70330_m + 1.5, teChest.field_70327_n + 0.5,new ItemStack(is.field_77993_c,1,is.func_77960_j())));
+					teChest.field_70331_k.func_72838_d(new EntityItem(teChest.field_70331_k,teChest.field_70329_l + 0.5,teChest.field_70330_m + 1.5, teChest.field_70327_n + 0.5,is.func_77946_l().func_77979_a(1)));
 					is.field_77994_a--;
 
 					if (is.field_77994_a <= 0)
