@@ -24,14 +24,14 @@ public class RecipeInput {
 	public RecipeInput(ItemStack [] ingredients) {
 		// This delegates through the three-argument constructor, so the tool is ignored as well as
 		// shift and mouse.
-		this(ingredients, false, (EnumMouseClick) null);
+		this(ingredients, false, null);
 		this.doesShiftMatter = false;
 		this.doesMouseMatter = false;
 	}
 	
 	
 	public RecipeInput(ItemStack [] ingredients, boolean isShiftHeld) {
-		this(ingredients, isShiftHeld, (EnumMouseClick) null);
+		this(ingredients, isShiftHeld, null);
 		this.doesMouseMatter = false;
 	}
 	
@@ -41,18 +41,18 @@ public class RecipeInput {
 	}
 	
 	public RecipeInput(ItemStack [] ingredients, boolean isShiftHeld, EnumMouseClick mouseClick) {
-		this(ingredients, (ItemStack) null, isShiftHeld, mouseClick);
+		this(ingredients, null, isShiftHeld, mouseClick);
 		this.doesToolMatter = false;
 	}
 	
 	public RecipeInput(ItemStack [] ingredients, ItemStack tool) {
-		this(ingredients, tool, false, (EnumMouseClick) null);
+		this(ingredients, tool, false, null);
 		this.doesShiftMatter = false;
 		this.doesMouseMatter = false;
 	}
 	
 	public RecipeInput(ItemStack [] ingredients, ItemStack tool, boolean isShiftHeld) {
-		this(ingredients, tool, isShiftHeld, (EnumMouseClick) null);
+		this(ingredients, tool, isShiftHeld, null);
 		this.doesMouseMatter = false;
 	}
 	
