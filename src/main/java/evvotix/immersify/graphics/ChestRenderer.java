@@ -107,7 +107,7 @@ public class ChestRenderer
 
 
 	// Last time the button was clicked
-	private static long leftClickCounter = 0;
+	private static long lastLeftClickTime = 0;
 
 	// The ChestRenderer that controls the current TileEntityChest
 	public static ChestRenderer currentRenderer;
@@ -327,31 +327,31 @@ public class ChestRenderer
 			if (Math.abs(MathHelper.func_76138_g(player.field_70177_z - needRotationXRight)) < marginOfError)
 			{
 				itemOffset = (itemOffset+26) % 27;
-				leftClickCounter = Minecraft.func_71386_F();
+				lastLeftClickTime = Minecraft.func_71386_F();
 				return true;
 			}
 			else if (Math.abs(MathHelper.func_76138_g(player.field_70177_z - -(rotationGuiRadians + Math.PI + ((arrowButtonOffset)/2)) * 180 / Math.PI)) < marginOfError)
 			{
 				clientSendButtonClick(BUTTON_LEFT_SLOT);
-				leftClickCounter = Minecraft.func_71386_F();
+				lastLeftClickTime = Minecraft.func_71386_F();
 				return true;
 			}
 			else if (Math.abs(MathHelper.func_76138_g(player.field_70177_z - -(rotationGuiRadians + Math.PI) * 180 / Math.PI)) < marginOfError)
 			{
 				clientSendButtonClick(BUTTON_MIDDLE_SLOT);
-				leftClickCounter = Minecraft.func_71386_F();
+				lastLeftClickTime = Minecraft.func_71386_F();
 				return true;
 			}
 			else if (Math.abs(MathHelper.func_76138_g(player.field_70177_z - -(rotationGuiRadians + Math.PI - ((arrowButtonOffset)/2)) * 180 / Math.PI)) < marginOfError)
 			{
 				clientSendButtonClick(BUTTON_RIGHT_SLOT);
-				leftClickCounter = Minecraft.func_71386_F();
+				lastLeftClickTime = Minecraft.func_71386_F();
 				return true;
 			}
 			else if (Math.abs(MathHelper.func_76138_g(player.field_70177_z - needRotationXLeft)) < marginOfError)
 			{
 				itemOffset = (itemOffset+1) % 27;
-				leftClickCounter = Minecraft.func_71386_F();
+				lastLeftClickTime = Minecraft.func_71386_F();
 				return true;
 			}
 		}
@@ -365,7 +365,7 @@ public class ChestRenderer
 	 */
 	private static boolean enoughTimePassedSinceClick()
 	{
-		return Minecraft.func_71386_F() - leftClickCounter > 150;
+		return Minecraft.func_71386_F() - lastLeftClickTime > 150;
 	}
 
 	/**
