@@ -162,8 +162,8 @@ public class ChestRenderer
 		GL11.glEnable(GL11.GL_BLEND);
 		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
-		TileEntity teUnced = Minecraft.func_71410_x().field_71441_e.func_72796_p(chestX, chestY, chestZ);
-		if ( teUnced instanceof TileEntityChest && ((TileEntityChest)teUnced).field_70427_h > 0)
+		TileEntity te = Minecraft.func_71410_x().field_71441_e.func_72796_p(chestX, chestY, chestZ);
+		if ( te instanceof TileEntityChest && ((TileEntityChest)te).field_70427_h > 0)
 		{
 			EntityClientPlayerMP player = Minecraft.func_71410_x().field_71439_g;
 
@@ -295,9 +295,9 @@ public class ChestRenderer
 	{
 		if (enoughTimePassedSinceClick() && currentRenderer != null)
 		{
-			TileEntity teUnced = Minecraft.func_71410_x().field_71441_e.func_72796_p(currentRenderer.chestX, currentRenderer.chestY, currentRenderer.chestZ);
+			TileEntity te = Minecraft.func_71410_x().field_71441_e.func_72796_p(currentRenderer.chestX, currentRenderer.chestY, currentRenderer.chestZ);
 
-			if ( teUnced instanceof TileEntityChest && ((TileEntityChest)teUnced).field_70427_h > 0)
+			if ( te instanceof TileEntityChest && ((TileEntityChest)te).field_70427_h > 0)
 				return currentRenderer.consumeLeftClick_do(me);
 		}
 
