@@ -118,7 +118,7 @@ public class ChestRenderer
 	private int chestZ;
 
 	// The current contents of the TileEntityChest
-	private ItemStack currentContents[] = new ItemStack[26+1];
+	private ItemStack currentContents[] = new ItemStack[27];
 
 	// The offset of the inventory icons
 	private int itemOffset;
@@ -213,7 +213,7 @@ public class ChestRenderer
 			GL11.glRotatef(180, 0, 0, 1);
 
 			// Draw the inventory slots and items in the slots
-			for(int i = -1; i < 1+1; i++)
+			for(int i = -1; i < 2; i++)
 			{
 				ItemStack is = this.currentContents[(itemOffset+i + 27)%27];
 				if (is != null)
