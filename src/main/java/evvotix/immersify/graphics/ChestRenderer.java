@@ -49,10 +49,10 @@ public class ChestRenderer
 	private static final int HOTBAR_WIDTH = 60;
 	private static final int HOTBAR_START_Y = 1;
 	private static final int HOTBAR_HEIGHT = 20;
-	private static final float HOTBAR_LEFT_X = (float)(HOTBAR_START_X) / (float)WIDGETS_TEXTURE_LENGTH;
-	private static final float HOTBAR_RIGHT_X = (float)(HOTBAR_START_X+HOTBAR_WIDTH) / (float)WIDGETS_TEXTURE_LENGTH;
-	private static final float HOTBAR_TOP_Y = (float)(HOTBAR_START_Y) / (float)WIDGETS_TEXTURE_LENGTH;
-	private static final float HOTBAR_BOTTOM_Y = (float)(HOTBAR_START_Y+HOTBAR_HEIGHT) / (float)WIDGETS_TEXTURE_LENGTH;
+	private static final float HOTBAR_LEFT_X = (float)HOTBAR_START_X / WIDGETS_TEXTURE_LENGTH;
+	private static final float HOTBAR_RIGHT_X = (float)(HOTBAR_START_X+HOTBAR_WIDTH) / WIDGETS_TEXTURE_LENGTH;
+	private static final float HOTBAR_TOP_Y = (float)HOTBAR_START_Y / WIDGETS_TEXTURE_LENGTH;
+	private static final float HOTBAR_BOTTOM_Y = (float)(HOTBAR_START_Y+HOTBAR_HEIGHT) / WIDGETS_TEXTURE_LENGTH;
 
 	// Size of hotbar
 	private static final float SIZE = 0.01f;
@@ -84,19 +84,19 @@ public class ChestRenderer
 	private static final int ARROW_RIGHT_WIDTH = 8;
 	private static final int ARROW_RIGHT_START_Y = 8;
 	private static final int ARROW_RIGHT_HEIGHT = 8;
-	private static final float ARROW_RIGHT_LEFT_X = (float)(ARROW_RIGHT_START_X) / (float)ASCII_TEXTURE_LENGTH;
-	private static final float ARROW_RIGHT_RIGHT_X = (float)(ARROW_RIGHT_START_X+ARROW_RIGHT_WIDTH) / (float)ASCII_TEXTURE_LENGTH;
-	private static final float ARROW_RIGHT_TOP_Y = (float)(ARROW_RIGHT_START_Y) / (float)ASCII_TEXTURE_LENGTH;
-	private static final float ARROW_RIGHT_BOTTOM_Y = (float)(ARROW_RIGHT_START_Y+ARROW_RIGHT_HEIGHT) / (float)ASCII_TEXTURE_LENGTH;
+	private static final float ARROW_RIGHT_LEFT_X = (float)ARROW_RIGHT_START_X / ASCII_TEXTURE_LENGTH;
+	private static final float ARROW_RIGHT_RIGHT_X = (float)(ARROW_RIGHT_START_X+ARROW_RIGHT_WIDTH) / ASCII_TEXTURE_LENGTH;
+	private static final float ARROW_RIGHT_TOP_Y = (float)ARROW_RIGHT_START_Y / ASCII_TEXTURE_LENGTH;
+	private static final float ARROW_RIGHT_BOTTOM_Y = (float)(ARROW_RIGHT_START_Y+ARROW_RIGHT_HEIGHT) / ASCII_TEXTURE_LENGTH;
 
 	private static final int ARROW_LEFT_START_X = 8;
 	private static final int ARROW_LEFT_WIDTH = 8;
 	private static final int ARROW_LEFT_START_Y = 8;
 	private static final int ARROW_LEFT_HEIGHT = 8;
-	private static final float ARROW_LEFT_LEFT_X = (float)(ARROW_LEFT_START_X) / (float)ASCII_TEXTURE_LENGTH;
-	private static final float ARROW_LEFT_RIGHT_X = (float)(ARROW_LEFT_START_X+ARROW_LEFT_WIDTH) / (float)ASCII_TEXTURE_LENGTH;
-	private static final float ARROW_LEFT_TOP_Y = (float)(ARROW_LEFT_START_Y) / (float)ASCII_TEXTURE_LENGTH;
-	private static final float ARROW_LEFT_BOTTOM_Y = (float)(ARROW_LEFT_START_Y+ARROW_LEFT_HEIGHT) / (float)ASCII_TEXTURE_LENGTH;
+	private static final float ARROW_LEFT_LEFT_X = (float)ARROW_LEFT_START_X / ASCII_TEXTURE_LENGTH;
+	private static final float ARROW_LEFT_RIGHT_X = (float)(ARROW_LEFT_START_X+ARROW_LEFT_WIDTH) / ASCII_TEXTURE_LENGTH;
+	private static final float ARROW_LEFT_TOP_Y = (float)ARROW_LEFT_START_Y / ASCII_TEXTURE_LENGTH;
+	private static final float ARROW_LEFT_BOTTOM_Y = (float)(ARROW_LEFT_START_Y+ARROW_LEFT_HEIGHT) / ASCII_TEXTURE_LENGTH;
 
 	// Button IDs for button presses
 	private static final byte BUTTON_LEFT_ARROW = 0;
